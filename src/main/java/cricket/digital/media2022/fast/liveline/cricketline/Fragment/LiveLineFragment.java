@@ -165,10 +165,12 @@ public class LiveLineFragment extends BaseCricketFragment {
     private ProgressDialog loadingDialog;
 
     /**
-     * Runs refreshScore once per second, starting immediately, on a single background scheduler.
-     * When offline, no scheduler is created, and nothing polls until this is called again.
+     * Runs refreshScore once per second, starting immediately, on a single background scheduler;
+     * any earlier one is stopped first. When offline, no scheduler is created, and nothing polls
+     * until this is called again.
      */
     private synchronized void startPolling() {
+        stopPolling();
         lastPollState = -1;
         if (!isOnline()) {
             return;
@@ -628,11 +630,11 @@ public class LiveLineFragment extends BaseCricketFragment {
                             if (result.code() == 200) {
                                 ScoreDetails item;
                                 SessionDetails matchDetails;
-                                ScoreResponse scoreResponse = new Gson().fromJson(result.body().get(0).getDetailsJson(), ScoreResponse.class);
-                                Integer.parseInt(scoreResponse.getDetails().getMatchId());
                                 if (result.body().get(0).getDetailsJson() == null || result.body().get(0).getSessionJson() == null) {
                                     return;
                                 }
+                                ScoreResponse scoreResponse = new Gson().fromJson(result.body().get(0).getDetailsJson(), ScoreResponse.class);
+                                Integer.parseInt(scoreResponse.getDetails().getMatchId());
                                 item = scoreResponse.getDetails();
                                 SessionWrapper sessionWrapper = new Gson().fromJson(result.body().get(0).getSessionJson(), SessionWrapper.class);
                                 matchDetails = sessionWrapper.getSession();
@@ -660,30 +662,6 @@ public class LiveLineFragment extends BaseCricketFragment {
                                     odiLayout.setVisibility(View.VISIBLE);
                                 }
 
-                                // Strike rates are computed from the runs and balls already on
-                                // screen, which the rest of this callback overwrites further down.
-                                // So each rate reflects the previous response, one tick behind.
-                                try {
-                                    // A "-" placeholder or an empty field skips the calculation.
-                                    // Non-numeric text throws inside the try, and the old rate
-                                    // stays on screen.
-                                    if (!strikerRuns.getText().toString().contains("-") && !TextUtils.isEmpty(strikerRuns.getText()) && !TextUtils.isEmpty(strikerBalls.getText())) {
-                                        int str_r = Integer.parseInt(strikerRuns.getText().toString().trim());
-                                        int str_b = Integer.parseInt(strikerBalls.getText().toString().trim());
-                                        // Example: 45 runs off 30 balls gives 150.0; 7 off 3 gives
-                                        // 233.33, which the int cast truncates to 233.0. The
-                                        // double cast only makes the text end in ".0".
-                                        double sr = ((double) str_r / (double) str_b) * 100.0;
-                                        strikerStrikeRate.setText("" + (double) (int) sr);
-                                    }
-                                    if (!nonStrikerRuns.getText().toString().contains("-") && !TextUtils.isEmpty(nonStrikerRuns.getText()) && !TextUtils.isEmpty(nonStrikerBalls.getText())) {
-                                        int str_r_non = Integer.parseInt(nonStrikerRuns.getText().toString().trim());
-                                        int str_b_non = Integer.parseInt(nonStrikerBalls.getText().toString().trim());
-                                        double sr_non = ((double) str_r_non / (double) str_b_non) * 100.0;
-                                        otherStrikeRate.setText("" + (double) (int) sr_non);
-                                    }
-                                } catch (Exception ignored) {
-                                }
                                 // An empty previousBall means no ball has been seen yet, so the
                                 // first response always counts as new. After that, a ball is new
                                 // only when its commentary differs from the last one. The
@@ -704,7 +682,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                                 if (item.getCommentary().contains("break")) {
 
                                 }
-                                if (!item.getRecentBalls().equalsIgnoreCase("------") && !item.getTarget().equalsIgnoreCase("00")) {
+                                if (!item.getRecentBalls().equalsIgnoreCase("------") && !"00".equalsIgnoreCase(item.getTarget())) {
 
                                 }
                                 // Scores, overs and the commentary views are updated only when the
@@ -808,8 +786,31 @@ public class LiveLineFragment extends BaseCricketFragment {
                                         }
                                     }
                                 }
+                                // Strike rates are computed from the runs and balls that this
+                                // response has just put on screen.
+                                try {
+                                    // A "-" placeholder or an empty field skips the calculation.
+                                    // Non-numeric text throws inside the try, and the old rate
+                                    // stays on screen.
+                                    if (!strikerRuns.getText().toString().contains("-") && !TextUtils.isEmpty(strikerRuns.getText()) && !TextUtils.isEmpty(strikerBalls.getText())) {
+                                        int str_r = Integer.parseInt(strikerRuns.getText().toString().trim());
+                                        int str_b = Integer.parseInt(strikerBalls.getText().toString().trim());
+                                        // Example: 45 runs off 30 balls gives 150.0; 7 off 3 gives
+                                        // 233.33, which the int cast truncates to 233.0. The
+                                        // double cast only makes the text end in ".0".
+                                        double sr = ((double) str_r / (double) str_b) * 100.0;
+                                        strikerStrikeRate.setText("" + (double) (int) sr);
+                                    }
+                                    if (!nonStrikerRuns.getText().toString().contains("-") && !TextUtils.isEmpty(nonStrikerRuns.getText()) && !TextUtils.isEmpty(nonStrikerBalls.getText())) {
+                                        int str_r_non = Integer.parseInt(nonStrikerRuns.getText().toString().trim());
+                                        int str_b_non = Integer.parseInt(nonStrikerBalls.getText().toString().trim());
+                                        double sr_non = ((double) str_r_non / (double) str_b_non) * 100.0;
+                                        otherStrikeRate.setText("" + (double) (int) sr_non);
+                                    }
+                                } catch (Exception ignored) {
+                                }
                                 bowlerStatus.setText(item.getBowlerStatus());
-                                if (item.getTarget() != null || item.getTarget().equalsIgnoreCase("") || item.getTarget().equalsIgnoreCase("0")) {
+                                if (item.getTarget() == null || item.getTarget().equalsIgnoreCase("") || item.getTarget().equalsIgnoreCase("0")) {
                                     targetText.setVisibility(View.GONE);
                                 } else if (!item.getTarget().equalsIgnoreCase("00")) {
                                     targetText.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class MoreFragment extends Fragment {
      */
     private void loadNativeAd(final Context context, final LinearLayout adContainer) {
 
-        nativeAd = new NativeAd(A(), getResources().getString(R.string.fbnative));
+        nativeAd = new NativeAd(requireActivity(), getResources().getString(R.string.fbnative));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -98,7 +98,7 @@ public class MoreFragment extends Fragment {
      * The interstitial is shown as soon as it loads, so it appears right after the screen opens.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(A(), getString(R.string.fbint));
+        interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.fbint));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -159,8 +159,8 @@ public class MoreFragment extends Fragment {
 
 
     @Override
-    public void N0(Bundle savedInstanceState) {
-        super.N0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MoreFragment extends Fragment {
         // applied.
         View view = inflater.inflate(R.layout.more_fragment, null);
 
-        adLoadingDialog = new ProgressDialog(A(), R.style.FbAdDialogStyle);
+        adLoadingDialog = new ProgressDialog(requireActivity(), R.style.FbAdDialogStyle);
         adLoadingDialog.setMessage("Loading Ads..");
         // The user cannot cancel this dialog. Only the 6-second timer, an ad error or a loaded ad
         // closes it.
@@ -191,7 +191,7 @@ public class MoreFragment extends Fragment {
 
         nativeAdContainer = view.findViewById(R.id.native_ad_container);
 
-        loadNativeAd(A(),nativeAdContainer);
+        loadNativeAd(requireActivity(),nativeAdContainer);
 
         rateLayout=view.findViewById(R.id.rl2);
         shareLayout=view.findViewById(R.id.rl3);
@@ -202,7 +202,7 @@ public class MoreFragment extends Fragment {
 
         rateLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final String appPackageName = i().getPackageName(); // getPackageName() from Context or Activity object
+                final String appPackageName = getActivity().getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
@@ -216,7 +216,7 @@ public class MoreFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, "Hey Download the app for fastest cricket updates : https://play.google.com/store/apps/details?id=" + i().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "Hey Download the app for fastest cricket updates : https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 intent.setType("text/plain");
                 startActivity(intent);
             }
@@ -224,7 +224,7 @@ public class MoreFragment extends Fragment {
 
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent(i(), PrivacyPolicyActivity.class));
+                startActivity(new Intent(getActivity(), PrivacyPolicyActivity.class));
             }
         });
 
@@ -232,7 +232,7 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-              startActivity(new Intent(i() , SquideListActivity.class));
+              startActivity(new Intent(getActivity() , SquideListActivity.class));
 
             }
         });
@@ -241,7 +241,7 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                startActivity(new Intent(i(), Team_Schedule_Activity.class));
+                startActivity(new Intent(getActivity(), Team_Schedule_Activity.class));
 
             }
         });
@@ -256,7 +256,7 @@ public class MoreFragment extends Fragment {
      * created.
      */
     @Override
-    public void S0() {
+    public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -264,6 +264,6 @@ public class MoreFragment extends Fragment {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.S0();
+        super.onDestroy();
     }
 }

@@ -69,7 +69,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
      */
     private void setupViews(View view) {
 
-        context=i();
+        context=getActivity();
 
         batsmanTitle=(TextView)view.findViewById(R.id.batsman_title);
         runsTitle=(TextView)view.findViewById(R.id.batsman_r_title);
@@ -100,50 +100,50 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         // Tab count is read before any response, so it covers only tabs declared in the layout.
         // updateTabTitles may add tabs later.
-        pagerAdapter = new MatchPagerAdapter(i().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new MatchPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
-        // Only the third callback acts. It passes tab.k() to setCurrentItem, which keeps the
+        // Only onTabSelected acts. It passes tab.getPosition() to setCurrentItem, which keeps the
         // non-swipeable pager in step with the tabs.
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 
 
         // Theme 1 makes the header texts white and 0 makes them black. Any other value keeps the
         // layout's colours.
-        if ( ThemeHelper.getInt(i(),"THEME_SELECTED")==1) {
+        if ( ThemeHelper.getInt(getActivity(),"THEME_SELECTED")==1) {
 
-            batsmanTitle.setTextColor(i().getResources().getColor(R.color.white));
-            runsTitle.setTextColor(i().getResources().getColor(R.color.white));
-            ballsTitle.setTextColor(i().getResources().getColor(R.color.white));
-            fourTitle.setTextColor(i().getResources().getColor(R.color.white));
-            sixTitle.setTextColor(i().getResources().getColor(R.color.white));
-            strikeRateTitle.setTextColor(i().getResources().getColor(R.color.white));
+            batsmanTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
+            runsTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
+            ballsTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
+            fourTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
+            sixTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
+            strikeRateTitle.setTextColor(getActivity().getResources().getColor(R.color.white));
 
 
 
-        }else if (ThemeHelper.getInt(i(),"THEME_SELECTED")==0) {
+        }else if (ThemeHelper.getInt(getActivity(),"THEME_SELECTED")==0) {
 
-            batsmanTitle.setTextColor(i().getResources().getColor(R.color.black));
-            runsTitle.setTextColor(i().getResources().getColor(R.color.black));
-            ballsTitle.setTextColor(i().getResources().getColor(R.color.black));
-            fourTitle.setTextColor(i().getResources().getColor(R.color.black));
-            sixTitle.setTextColor(i().getResources().getColor(R.color.black));
-            strikeRateTitle.setTextColor(i().getResources().getColor(R.color.black));
+            batsmanTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
+            runsTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
+            ballsTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
+            fourTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
+            sixTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
+            strikeRateTitle.setTextColor(getActivity().getResources().getColor(R.color.black));
 
         }
 
@@ -151,7 +151,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
 
     /**
-     * Static, so all instances share one field. Each new view overwrites it, and S0 destroys only
+     * Static, so all instances share one field. Each new view overwrites it, and onDestroy destroys only
      * the last one created.
      */
     private static AdView bannerAdView;
@@ -159,7 +159,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
     private InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(A(), getString(R.string.fbint));
+        interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.fbint));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -221,7 +221,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         // Same blocking ad dialog as the other screens: closed by the 6-second timer, an ad error
         // or a loaded ad.
-        adLoadingDialog = new ProgressDialog(A(), R.style.FbAdDialogStyle);
+        adLoadingDialog = new ProgressDialog(requireActivity(), R.style.FbAdDialogStyle);
         adLoadingDialog.setMessage("Loading Ads..");
         adLoadingDialog.show();
         adLoadingDialog.setCancelable(false);
@@ -236,13 +236,13 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         loadInterstitialAd();
 
-        bannerAdView = new AdView(A(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(requireActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer =  view.findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd();
 
-        prefs = i().getSharedPreferences("com.watchlivescricket.cricketlive.pref", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("com.watchlivescricket.cricketlive.pref", Context.MODE_PRIVATE);
         // Must run after the banner setup; it also triggers the first data request.
         setupViews(view);
 
@@ -250,7 +250,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
     }
 
     @Override
-    public void S0() {
+    public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -258,27 +258,27 @@ public class PlayingXiFragment extends BaseCricketFragment {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
-        super.S0();
+        super.onDestroy();
     }
 
     public void loadMatchData() {
         try {
-            // When i() returns null, nothing is requested and no toast is shown.
-            if (i() != null) {
-                if (isNetworkAvailable()) {
+            // When getActivity() returns null, nothing is requested and no toast is shown.
+            if (getActivity() != null) {
+                if (isOnline()) {
 
                     showRefreshing(swipeRefresh);
                     Map<String, String> params = new HashMap<>();
                     // Concatenating with "" gives matchId the String type the params map needs.
                     params.put("MatchId", "" + HomeActivity.matchId);
-                    getApiService(getResources().getString(R.string.baseURL)).getPlayingXi(params).enqueue(new Callback<MatchResponse>() {
+                    createApiService(getResources().getString(R.string.baseURL)).getPlayingXi(params).enqueue(new Callback<MatchResponse>() {
 
                         @Override
                         public void onResponse(Call<MatchResponse> call, Response<MatchResponse> response) {
                             try {
                                 // Any exception while reading the response only stops the refresh
                                 // indicator; the views keep their current state.
-                                if (response.a().isSuccess()) {
+                                if (response.body().isSuccess()) {
 
                                     swipeRefresh.setVisibility(View.VISIBLE);
                                     mainLayout.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
                                     // instead of appending.
                                     teamAPlayers = new ArrayList<>();
                                     teamBPlayers = new ArrayList<>();
-                                    int size = response.a().getData().size();
+                                    int size = response.body().getData().size();
                                     if (size > 0) {
 
                                         String teamATitle = null;
@@ -298,12 +298,12 @@ public class PlayingXiFragment extends BaseCricketFragment {
                                             // team A; every other label goes to team B. Each title
                                             // comes from the last matching entry, e.g. name
                                             // "Alpha", short "ALP" gives "Alpha (ALP) ".
-                                            if (response.a().getData().get(i).getTeam().equalsIgnoreCase("Team A")) {
-                                                teamATitle = response.a().getData().get(i).getTeamName() + " (" + response.a().getData().get(i).getTeamShortName() + ") ";
-                                                teamAPlayers.add(response.a().getData().get(i));
+                                            if (response.body().getData().get(i).getTeam().equalsIgnoreCase("Team A")) {
+                                                teamATitle = response.body().getData().get(i).getTeamName() + " (" + response.body().getData().get(i).getTeamShortName() + ") ";
+                                                teamAPlayers.add(response.body().getData().get(i));
                                             } else {
-                                                teamBTitle = response.a().getData().get(i).getTeamName() + " (" + response.a().getData().get(i).getTeamShortName() + ") ";
-                                                teamBPlayers.add(response.a().getData().get(i));
+                                                teamBTitle = response.body().getData().get(i).getTeamName() + " (" + response.body().getData().get(i).getTeamShortName() + ") ";
+                                                teamBPlayers.add(response.body().getData().get(i));
                                             }
                                         }
 
@@ -311,23 +311,23 @@ public class PlayingXiFragment extends BaseCricketFragment {
                                         updateTabTitles(teamATitle, teamBTitle);
                                         ((TeamAListFragment) pagerAdapter.getItem(0)).setPlayers(teamAPlayers);
                                         ((TeamBListFragment) pagerAdapter.getItem(1)).setPlayers(teamBPlayers);
-                                        hideRefreshing(swipeRefresh);
+                                        stopRefreshing(swipeRefresh);
                                     } else {
-                                        hideRefreshing(swipeRefresh);
+                                        stopRefreshing(swipeRefresh);
                                         noDataLayout.setVisibility(View.VISIBLE);
                                         mainLayout.setVisibility(View.GONE);
                                         swipeRefresh.setVisibility(View.GONE);
                                     }
                                 }
                             } catch (Exception ex) {
-                                hideRefreshing(swipeRefresh);
+                                stopRefreshing(swipeRefresh);
                             }
                         }
 
                         // Transport failure: stop the spinner and show the weak-connection toast.
                         @Override
                         public void onFailure(Call<MatchResponse> call, Throwable t) {
-                            hideRefreshing(swipeRefresh);
+                            stopRefreshing(swipeRefresh);
                             showToast(context, getString(R.string.inter_conn_weak));
                         }
                     });
@@ -341,21 +341,21 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
     /**
      * The first call creates both tabs. Later calls rename the existing ones, since any count
-     * other than 0 takes the second branch. Each tab is renamed only when z() returns non-null.
+     * other than 0 takes the second branch. Each tab is renamed only when getTabAt() returns non-null.
      */
     public void updateTabTitles(String teamATitle, String teamBTitle) {
         try {
             if (tabLayout.getTabCount() == 0) {
-                tabLayout.e(tabLayout.D().D(teamATitle));
-                tabLayout.e(tabLayout.D().D(teamBTitle));
+                tabLayout.addTab(tabLayout.newTab().setText(teamATitle));
+                tabLayout.addTab(tabLayout.newTab().setText(teamBTitle));
             } else if (tabLayout.getTabCount() >= 0) {
-                TabLayout.Tab team1Tab = tabLayout.z(0);
+                TabLayout.Tab team1Tab = tabLayout.getTabAt(0);
                 if (team1Tab != null)
-                    team1Tab.D(teamATitle);
+                    team1Tab.setText(teamATitle);
 
-                TabLayout.Tab team2Tab = tabLayout.z(1);
+                TabLayout.Tab team2Tab = tabLayout.getTabAt(1);
                 if (team2Tab != null)
-                    team2Tab.D(teamBTitle);
+                    team2Tab.setText(teamBTitle);
             }
         } catch (Exception ex) {
         }
