@@ -165,12 +165,10 @@ public class LiveLineFragment extends BaseCricketFragment {
     private ProgressDialog loadingDialog;
 
     /**
-     * Runs refreshScore once per second, starting immediately, on a single background scheduler;
-     * any earlier one is stopped first. When offline, no scheduler is created, and nothing polls
-     * until this is called again.
+     * Runs refreshScore once per second, starting immediately, on a single background scheduler.
+     * When offline, no scheduler is created, and nothing polls until this is called again.
      */
     private synchronized void startPolling() {
-        stopPolling();
         lastPollState = -1;
         if (!isOnline()) {
             return;
@@ -587,11 +585,10 @@ public class LiveLineFragment extends BaseCricketFragment {
 
         try {
             this.preferences = getActivity().getSharedPreferences("com.watchlivescricket.cricketlive.pref", Context.MODE_PRIVATE);
-            // bindViews must run before startPolling, because the first tick starts immediately
-            // and writes to these views. Any exception in this block skips polling for this view.
+            // bindViews must run before startPolling, which resumeUpdates calls, because the first
+            // tick starts immediately and writes to these views.
             bindViews(this.rootView);
             styleRefreshLayout(refreshLayout);
-            startPolling();
         } catch (Exception ignored) {
         }
         return rootView;
