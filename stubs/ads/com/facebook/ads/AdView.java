@@ -4,13 +4,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** A banner: a blank view of the banner's height. */
 public class AdView extends View {
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        setMinimumHeight((int) (size.height * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (size.height * context.getResources().getDisplayMetrics().density)));
     }
 
     public void loadAd() {

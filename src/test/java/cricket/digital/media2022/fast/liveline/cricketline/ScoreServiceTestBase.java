@@ -2,14 +2,18 @@ package cricket.digital.media2022.fast.liveline.cricketline;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import cricket.digital.media2022.fast.liveline.R;
@@ -44,6 +48,7 @@ public abstract class ScoreServiceTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     protected Path data;
+    protected static final String MATCH_ONE_PLAYERS = "A. Khan,D. Rao,R. Mehta,J. Cole|S. Grant,M. Wood,T. Bose,K. Patel";
     protected HttpServer server;
     protected ActivityController<HomeActivity> controller;
 
@@ -86,12 +91,34 @@ public abstract class ScoreServiceTestBase {
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.homeContainer);
     }
 
+    /** Selects one of the home tabs, as a tap on it would, and returns the screen it shows. */
+    protected Fragment open(int tab) throws InterruptedException {
+        ((TabLayout) controller.get().findViewById(R.id.homeTabs)).getTabAt(tab).select();
+        runFor(50);
+        return screen();
+    }
+
     protected String text(int id) {
         return ((TextView) controller.get().findViewById(id)).getText().toString();
     }
 
     protected boolean shown(int id) {
         return controller.get().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The players that each page of a Playing XI pager lists, pages apart by "|". */
+    protected static String pages(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        StringBuilder pages = new StringBuilder();
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            ListView list = (ListView) pager.getChildAt(page);
+            for (int row = 0; row < list.getCount(); row++) {
+                View view = list.getAdapter().getView(row, null, list);
+                pages.append(((TextView) view.findViewById(R.id.playerName)).getText()).append(row + 1 < list.getCount() ? "," : "");
+            }
+            pages.append(page + 1 < pager.getChildCount() ? "|" : "");
+        }
+        return pages.toString();
     }
 
     /** Lets the main looper run, callbacks from other threads included, until the condition holds. */

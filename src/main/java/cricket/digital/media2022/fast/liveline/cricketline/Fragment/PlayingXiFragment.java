@@ -100,7 +100,7 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         // Tab count is read before any response, so it covers only tabs declared in the layout.
         // updateTabTitles may add tabs later.
-        pagerAdapter = new MatchPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new MatchPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         // Only onTabSelected acts. It passes tab.getPosition() to setCurrentItem, which keeps the
