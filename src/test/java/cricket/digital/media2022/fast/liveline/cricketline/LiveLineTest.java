@@ -12,11 +12,16 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cricket.digital.media2022.fast.liveline.R;
 import cricket.digital.media2022.fast.liveline.cricketline.Fragment.LiveLineFragment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +91,32 @@ public class LiveLineTest extends ScoreServiceTestBase {
     }
 
     @Test
+    public void incompleteAnswersAreSkippedOrShownInPart() throws Exception {
+        Path details = data.resolve("1/details.json");
+        Path session = data.resolve("1/session.json");
+        byte[] detailsText = Files.readAllBytes(details);
+        byte[] sessionText = Files.readAllBytes(session);
+        // An answer without details, or without a session, is skipped.
+        Files.write(details, "null".getBytes(StandardCharsets.UTF_8));
+        launch(1);
+        runFor(1500);
+        assertEquals("", text(R.id.score));
+        Files.write(details, detailsText);
+        waitUntil(() -> text(R.id.score).equals("131/3"));
+        Files.write(session, "null".getBytes(StandardCharsets.UTF_8));
+        set("1/details.json", "score", "132/3");
+        runFor(1500);
+        assertEquals("131/3", text(R.id.score));
+        Files.write(session, sessionText);
+        // One batsman at the crease, then balls for one batsman only, then no team B image.
+        nextBall("1", "nonStrikerInfo", "23|18");
+        assertEquals("23 18", text(R.id.nonstrikerruns) + " " + text(R.id.nonstrikerballs));
+        nextBall("2", "nonStrikerInfo", "24,41|19");
+        assertEquals("24 19 41", text(R.id.nonstrikerruns) + " " + text(R.id.nonstrikerballs) + " " + text(R.id.strikerruns));
+        nextBall("3", "teamBImage", null);
+    }
+
+    @Test
     public void chaseLineHidesForNoTargetAndReturnsWithOne() throws Exception {
         launch(1);
         waitUntil(() -> shown(R.id.target));
@@ -145,12 +176,15 @@ public class LiveLineTest extends ScoreServiceTestBase {
     public void pollingStopsWhilePausedAndResumesAfter() throws Exception {
         launch(1);
         waitUntil(() -> text(R.id.score).equals("131/3"));
+        TextToSpeech speech = liveLine().speech;
         controller.pause();
         set("1/details.json", "score", "135/3");
         runFor(2500);
         assertEquals("131/3", text(R.id.score));
         controller.resume();
         waitUntil(() -> text(R.id.score).equals("135/3"));
+        // The resume's new speech engine replaces the old one, which is shut down.
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test

@@ -103,4 +103,16 @@ public class MoreTest extends ScoreServiceTestBase {
             ShadowDialog.reset();
         }
     }
+
+    @Test
+    public void leavingAScreenWhileItsAdLoadsClosesTheLoadingDialog() throws Exception {
+        launch(1);
+        for (int tab : new int[] {1, 2, 0}) {
+            Dialog loading = ShadowDialog.getLatestDialog();
+            // As though the ad were still loading when the screen goes.
+            loading.show();
+            open(tab);
+            assertFalse(loading.isShowing());
+        }
+    }
 }

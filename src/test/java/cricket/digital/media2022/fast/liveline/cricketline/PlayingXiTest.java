@@ -75,12 +75,18 @@ public class PlayingXiTest extends ScoreServiceTestBase {
     }
 
     @Test
-    public void anEmptyListShowsNoData() throws Exception {
+    public void anEmptyListShowsNoDataAndAFailureStopsTheSpinner() throws Exception {
         launch(2);
         open(1);
         waitUntil(() -> shown(R.id.noDataLy));
         assertFalse(shown(R.id.mainLL));
         assertFalse(shown(R.id.swipeRefreshLayout));
+        // Match 9 has no data: the service reports failure.
+        controller.pause().stop().destroy();
+        launch(9);
+        open(1);
+        SwipeRefreshLayout refresh = controller.get().findViewById(R.id.swipeRefreshLayout);
+        waitUntil(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class LiveLineFragment extends BaseCricketFragment {
     public TextView targetText;
     private CheckBox speakerCheck;
     public String previousBall = "";
-    private static AdView bannerAd;
+    private AdView bannerAd;
     public ConstraintLayout overLayout;
     private NestedScrollView scrollView;
     public TextView bowlerStatusView, batsmanName;
@@ -576,8 +576,7 @@ public class LiveLineFragment extends BaseCricketFragment {
         // being bound.
         loadInterstitialAd();
 
-        // bannerAd is static, so one banner is shared by every instance of this class. Creating a
-        // new fragment replaces it, and releaseAds destroys whichever one is current.
+        // Each instance has its own banner, which releaseAds destroys.
         bannerAd = new AdView(requireActivity(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = rootView.findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
@@ -595,10 +594,13 @@ public class LiveLineFragment extends BaseCricketFragment {
     }
 
     /**
-     * Destroys both ads before the base class releases its own.
+     * Closes the ad loading dialog and destroys both ads before the base class releases its own.
      */
     @Override
     public void releaseAds() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (this.interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -627,13 +629,19 @@ public class LiveLineFragment extends BaseCricketFragment {
                             if (result.code() == 200) {
                                 ScoreDetails item;
                                 SessionDetails matchDetails;
-                                if (result.body().get(0).getDetailsJson() == null || result.body().get(0).getSessionJson() == null) {
+                                if (result.body().isEmpty() || result.body().get(0).getDetailsJson() == null || result.body().get(0).getSessionJson() == null) {
                                     return;
                                 }
                                 ScoreResponse scoreResponse = new Gson().fromJson(result.body().get(0).getDetailsJson(), ScoreResponse.class);
+                                if (scoreResponse == null || scoreResponse.getDetails() == null) {
+                                    return;
+                                }
                                 Integer.parseInt(scoreResponse.getDetails().getMatchId());
                                 item = scoreResponse.getDetails();
                                 SessionWrapper sessionWrapper = new Gson().fromJson(result.body().get(0).getSessionJson(), SessionWrapper.class);
+                                if (sessionWrapper == null || sessionWrapper.getSession() == null) {
+                                    return;
+                                }
                                 matchDetails = sessionWrapper.getSession();
 
                                 strikerFours.setText(item.getStrikerFours());
@@ -703,7 +711,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                                             .into(teamAImage);
                                 }
 
-                                if (getActivity() != null && !item.getTeamBImage().equals(lastTeamBImageUrl)) {
+                                if (getActivity() != null && !TextUtils.isEmpty(item.getTeamBImage()) && !item.getTeamBImage().equals(lastTeamBImageUrl)) {
                                     lastTeamBImageUrl = item.getTeamBImage();
                                     Glide.with(context).load(getResources()
                                             .getString(R.string.teamURL) + item.getTeamBImage())
@@ -760,7 +768,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                                         if (splitRun[0] != null) {
                                             nonStrikerRuns.setText(splitRun[0]);
                                         }
-                                        if (splitRun[1] != null) {
+                                        if (splitRun.length > 1 && splitRun[1] != null) {
                                             strikerRuns.setText(splitRun[1]);
                                         }
                                     }
@@ -772,13 +780,13 @@ public class LiveLineFragment extends BaseCricketFragment {
                                 String strikerInfo = item.getNonStrikerInfo().substring(item.getNonStrikerInfo().indexOf("|") + 1);
 
                                 if (strikerInfo != null && strikerInfo.length() > 0) {
-                                    String[] splitBalls = nonStrikerInfo.split(",");
+                                    String[] splitBalls = strikerInfo.split(",");
                                     if (splitBalls.length > 0) {
                                         if (splitBalls[0] != null) {
                                             nonStrikerBalls.setText(strikerInfo.split(",")[0]);
                                         }
 
-                                        if (splitBalls[1] != null) {
+                                        if (splitBalls.length > 1 && splitBalls[1] != null) {
                                             strikerBalls.setText(strikerInfo.split(",")[1]);
                                         }
                                     }
@@ -909,12 +917,16 @@ public class LiveLineFragment extends BaseCricketFragment {
     }
 
     /**
-     * Polling restarts and a new TextToSpeech is created on every resume. The US locale is applied
-     * only when initialisation succeeded; until onInit, speaking is attempted without it.
+     * Polling restarts and a new TextToSpeech replaces the last one, which is shut down, on every
+     * resume. The US locale is applied only when initialisation succeeded; until onInit, speaking
+     * is attempted without it.
      */
     @Override
     public void resumeUpdates() {
         startPolling();
+        if (speech != null) {
+            speech.shutdown();
+        }
         speech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -49,6 +49,9 @@ public class MoreFragment extends Fragment {
      */
     private void loadNativeAd(final Context context, final LinearLayout adContainer) {
 
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(requireActivity(), getResources().getString(R.string.fbnative));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -98,6 +101,9 @@ public class MoreFragment extends Fragment {
      * The interstitial is shown as soon as it loads, so it appears right after the screen opens.
      */
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(requireActivity(), getString(R.string.fbint));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -172,8 +178,8 @@ public class MoreFragment extends Fragment {
 
         adLoadingDialog = new ProgressDialog(requireActivity(), R.style.FbAdDialogStyle);
         adLoadingDialog.setMessage("Loading Ads..");
-        // The user cannot cancel this dialog. Only the 6-second timer, an ad error or a loaded ad
-        // closes it.
+        // The user cannot cancel this dialog. Only the 6-second timer, an ad error, a loaded ad or
+        // onDestroy closes it.
         adLoadingDialog.show();
         adLoadingDialog.setCancelable(false);
         adLoadingDialog.setCanceledOnTouchOutside(false);
@@ -252,11 +258,14 @@ public class MoreFragment extends Fragment {
     }
 
     /**
-     * Releases both ads before the superclass call; either may still be null if the view was never
-     * created.
+     * Closes the loading dialog and releases both ads before the superclass call; each may still
+     * be null if the view was never created.
      */
     @Override
     public void onDestroy() {
+        if (adLoadingDialog != null) {
+            adLoadingDialog.dismiss();
+        }
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

@@ -151,10 +151,10 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
 
     /**
-     * Static, so all instances share one field. Each new view overwrites it, and onDestroy destroys only
-     * the last one created.
+     * Each instance has its own banner. A new view overwrites it, and onDestroy destroys only the
+     * last one created.
      */
-    private static AdView bannerAdView;
+    private AdView bannerAdView;
     private ProgressDialog adLoadingDialog;
     private InterstitialAd interstitialAd;
 
@@ -219,8 +219,8 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         View view = inflater.inflate(R.layout.playing_xi_fragment, container, false);
 
-        // Same blocking ad dialog as the other screens: closed by the 6-second timer, an ad error
-        // or a loaded ad.
+        // Same blocking ad dialog as the other screens: closed by the 6-second timer, an ad error,
+        // a loaded ad or onDestroy.
         adLoadingDialog = new ProgressDialog(requireActivity(), R.style.FbAdDialogStyle);
         adLoadingDialog.setMessage("Loading Ads..");
         adLoadingDialog.show();
@@ -251,6 +251,9 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
     @Override
     public void onDestroy() {
+        if (adLoadingDialog != null) {
+            adLoadingDialog.dismiss();
+        }
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -318,6 +321,8 @@ public class PlayingXiFragment extends BaseCricketFragment {
                                         mainLayout.setVisibility(View.GONE);
                                         swipeRefresh.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    stopRefreshing(swipeRefresh);
                                 }
                             } catch (Exception ex) {
                                 stopRefreshing(swipeRefresh);
