@@ -783,11 +783,11 @@ public class LiveLineFragment extends BaseCricketFragment {
                                     String[] splitBalls = strikerInfo.split(",");
                                     if (splitBalls.length > 0) {
                                         if (splitBalls[0] != null) {
-                                            nonStrikerBalls.setText(strikerInfo.split(",")[0]);
+                                            nonStrikerBalls.setText(splitBalls[0]);
                                         }
 
                                         if (splitBalls.length > 1 && splitBalls[1] != null) {
-                                            strikerBalls.setText(strikerInfo.split(",")[1]);
+                                            strikerBalls.setText(splitBalls[1]);
                                         }
                                     }
                                 }
