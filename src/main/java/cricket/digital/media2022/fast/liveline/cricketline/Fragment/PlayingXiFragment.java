@@ -71,19 +71,18 @@ public class PlayingXiFragment extends BaseCricketFragment {
 
         context=getActivity();
 
-        batsmanTitle=(TextView)view.findViewById(R.id.batsman_title);
-        runsTitle=(TextView)view.findViewById(R.id.batsman_r_title);
-        ballsTitle=(TextView)view.findViewById(R.id.batsman_b_title);
-        fourTitle=(TextView)view.findViewById(R.id.batsman_4_title);
-        sixTitle=(TextView)view.findViewById(R.id.batsman_6_title);
-        strikeRateTitle=(TextView)view.findViewById(R.id.batsman_sr_title);
+        batsmanTitle=view.findViewById(R.id.batsman_title);
+        runsTitle=view.findViewById(R.id.batsman_r_title);
+        ballsTitle=view.findViewById(R.id.batsman_b_title);
+        fourTitle=view.findViewById(R.id.batsman_4_title);
+        sixTitle=view.findViewById(R.id.batsman_6_title);
+        strikeRateTitle=view.findViewById(R.id.batsman_sr_title);
 
-        mainLayout = (LinearLayout) view.findViewById(R.id.mainLL);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.noDataLy);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (NonSwipeableViewPager) view.findViewById(R.id.pager);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mainLayout = view.findViewById(R.id.mainLL);
+        noDataLayout = view.findViewById(R.id.noDataLy);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.pager);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
