@@ -865,8 +865,7 @@ public class LiveLineFragment extends BaseCricketFragment {
             // "1-4-wd-0", slots one to four are set, and slots five and six keep whatever they
             // showed before. With "------", split drops the trailing empty strings and returns a
             // zero-length array, so no slot changes.
-            String tempMAtchScoreCardBallByBall = recentObject.getRecentBalls();
-            String[] balls = tempMAtchScoreCardBallByBall.split("-");
+            String[] balls = recentObject.getRecentBalls().split("-");
             if (balls.length > 0) {
                 firstBallScore.setText(balls[0].toLowerCase());
                 if (balls.length > 1) {
