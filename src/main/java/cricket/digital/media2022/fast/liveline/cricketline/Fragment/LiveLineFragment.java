@@ -628,7 +628,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                             // later.
                             if (result.code() == 200) {
                                 ScoreDetails item;
-                                SessionDetails matchDetails;
+                                SessionDetails sessionDetails;
                                 if (result.body().isEmpty() || result.body().get(0).getDetailsJson() == null || result.body().get(0).getSessionJson() == null) {
                                     return;
                                 }
@@ -642,7 +642,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                                 if (sessionWrapper == null || sessionWrapper.getSession() == null) {
                                     return;
                                 }
-                                matchDetails = sessionWrapper.getSession();
+                                sessionDetails = sessionWrapper.getSession();
 
                                 strikerFours.setText(item.getStrikerFours());
                                 nonStrikerFours.setText(item.getNonStrikerFours());
@@ -827,15 +827,15 @@ public class LiveLineFragment extends BaseCricketFragment {
                                 }
 
                                 // These fields come from the session JSON, not the score details.
-                                rateA.setText(matchDetails.getRateA());
-                                rateB.setText(matchDetails.getRateB());
-                                sessionText.setText(matchDetails.getSessionText());
-                                sessionB.setText(matchDetails.getSessionB());
-                                sessionOver.setText(matchDetails.getSessionOver());
-                                favText.setText(matchDetails.getFavText());
-                                summaryText.setText(matchDetails.getSummary().trim());
-                                sessionRunsX.setText(matchDetails.getSessionRunsX());
-                                sessionBallsX.setText(matchDetails.getSessionBallsX());
+                                rateA.setText(sessionDetails.getRateA());
+                                rateB.setText(sessionDetails.getRateB());
+                                sessionText.setText(sessionDetails.getSessionText());
+                                sessionB.setText(sessionDetails.getSessionB());
+                                sessionOver.setText(sessionDetails.getSessionOver());
+                                favText.setText(sessionDetails.getFavText());
+                                summaryText.setText(sessionDetails.getSummary().trim());
+                                sessionRunsX.setText(sessionDetails.getSessionRunsX());
+                                sessionBallsX.setText(sessionDetails.getSessionBallsX());
                                 stopRefreshing(refreshLayout);
                             }
                         }
