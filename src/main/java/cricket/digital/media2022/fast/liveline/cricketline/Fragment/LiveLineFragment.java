@@ -820,9 +820,9 @@ public class LiveLineFragment extends BaseCricketFragment {
                                 } else if (!item.getTarget().equalsIgnoreCase("00")) {
                                     targetText.setVisibility(View.VISIBLE);
 
-                                    int totalBallsPlayed = Integer.parseInt(item.getTarget()) - (Integer.parseInt(item.getOvers().substring(0, item.getOvers().indexOf("."))) * 6) - Integer.parseInt(item.getOvers().substring(item.getOvers().indexOf(".") + 1));
-                                    int targetRuns = Integer.parseInt(scoreTeamB.getText().toString().substring(0, scoreTeamB.getText().toString().indexOf("/"))) - Integer.parseInt(scoreTeamA.getText().toString().substring(0, scoreTeamA.getText().toString().indexOf("/"))) + 1;
-                                    targetText.setText(item.getTeamA() + " needs " + (targetRuns) + " runs in " + totalBallsPlayed + " balls to win");
+                                    int ballsLeft = Integer.parseInt(item.getTarget()) - (Integer.parseInt(item.getOvers().substring(0, item.getOvers().indexOf("."))) * 6) - Integer.parseInt(item.getOvers().substring(item.getOvers().indexOf(".") + 1));
+                                    int runsNeeded = Integer.parseInt(scoreTeamB.getText().toString().substring(0, scoreTeamB.getText().toString().indexOf("/"))) - Integer.parseInt(scoreTeamA.getText().toString().substring(0, scoreTeamA.getText().toString().indexOf("/"))) + 1;
+                                    targetText.setText(item.getTeamA() + " needs " + runsNeeded + " runs in " + ballsLeft + " balls to win");
 
                                 }
 
