@@ -530,7 +530,7 @@ public class LiveLineFragment extends BaseCricketFragment {
                     // heard.
                     this.speech.speak(toSpeak + " run", TextToSpeech.QUEUE_FLUSH, null);
                 } else {
-                    this.speech.speak(toSpeak + "", TextToSpeech.QUEUE_FLUSH, null);
+                    this.speech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         } catch (Exception ignored) {
@@ -803,13 +803,13 @@ public class LiveLineFragment extends BaseCricketFragment {
                                         // Example: 45 runs off 30 balls gives 150.0; 7 off 3 gives
                                         // 233.33, which the int cast truncates to 233.0. The
                                         // double cast only makes the text end in ".0".
-                                        double sr = ((double) str_r / (double) str_b) * 100.0;
+                                        double sr = (double) str_r / str_b * 100.0;
                                         strikerStrikeRate.setText("" + (double) (int) sr);
                                     }
                                     if (!nonStrikerRuns.getText().toString().contains("-") && !TextUtils.isEmpty(nonStrikerRuns.getText()) && !TextUtils.isEmpty(nonStrikerBalls.getText())) {
                                         int str_r_non = Integer.parseInt(nonStrikerRuns.getText().toString().trim());
                                         int str_b_non = Integer.parseInt(nonStrikerBalls.getText().toString().trim());
-                                        double sr_non = ((double) str_r_non / (double) str_b_non) * 100.0;
+                                        double sr_non = (double) str_r_non / str_b_non * 100.0;
                                         otherStrikeRate.setText("" + (double) (int) sr_non);
                                     }
                                 } catch (Exception ignored) {
