@@ -684,9 +684,6 @@ public class LiveLineFragment extends BaseCricketFragment {
                                     previousBall = item.getCommentary();
                                 }
 
-                                if (item.getCommentary().contains("break")) {
-
-                                }
                                 if (!item.getRecentBalls().equalsIgnoreCase("------") && !"00".equalsIgnoreCase(item.getTarget())) {
 
                                 }
