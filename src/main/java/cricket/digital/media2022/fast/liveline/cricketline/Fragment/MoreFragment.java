@@ -73,8 +73,8 @@ public class MoreFragment extends Fragment {
 
                 // Converts 250 dp to pixels, rounding to the nearest pixel; at density 2.75 this
                 // gives (int)(687.5 + 0.5) = 688 px.
-                int scale = (int) (250 * getResources().getDisplayMetrics().density + 0.5f);
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, scale);
+                int adHeight = (int) (250 * getResources().getDisplayMetrics().density + 0.5f);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, adHeight);
                 adContainer.addView(nativeAdView, lp);
                 Log.d("ok", "Native ad is loaded and ready to be displayed!");
             }
